@@ -28,7 +28,7 @@ class LogActivityRouteContent(
         val vm = viewModel<LogActivityViewModel>(factory = LogActivityViewModelFactory(repository))
         LogActivityScreen(
             viewModel = vm,
-            onDone = { navController.popBackStack() }
+            onNavigateBack = { navController.popBackStack() }
         )
     }
 }

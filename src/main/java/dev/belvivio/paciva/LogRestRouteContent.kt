@@ -26,7 +26,7 @@ class LogRestRouteContent(
         // Done pops this entry, returning to the previous screen without adding a new one.
         LogRestScreen(
             viewModel = vm,
-            onDone = { navController.popBackStack() }
+            onNavigateBack = { navController.popBackStack() }
         )
     }
 }

@@ -32,7 +32,7 @@ class MorningCheckInRouteContent(
         // fixed destination.
         MorningCheckInScreen(
             viewModel = vm,
-            onDone = { navController.popBackStack() }
+            onNavigateBack = { navController.popBackStack() }
         )
     }
 }

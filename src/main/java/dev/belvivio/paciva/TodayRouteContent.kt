@@ -28,9 +28,9 @@ class TodayRouteContent(
         val vm = viewModel<TodayViewModel>(factory = TodayViewModelFactory(repository))
         TodayScreen(
             viewModel = vm,
-            onLogActivity = { navController.navigate("log_activity") },
-            onLogRest = { navController.navigate("log_rest") },
-            onMorningCheckIn = { navController.navigate("morning_checkin") }
+            onNavigateToLogActivity = { navController.navigate("log_activity") },
+            onNavigateToLogRest = { navController.navigate("log_rest") },
+            onNavigateToMorningCheckIn = { navController.navigate("morning_checkin") }
         )
     }
 }

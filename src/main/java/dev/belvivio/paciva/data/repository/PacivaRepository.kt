@@ -18,10 +18,9 @@ class PacivaRepository(
     private val entryDao: EntryDao
 ) {
     // Profile operations
-    val profile: Flow<ProfileEntity?>
-        get() = profileDao.getProfile()
+    fun getProfile(): Flow<ProfileEntity?> = profileDao.getProfile()
     
-    suspend fun getProfileOnce(): ProfileEntity? {
+    suspend fun getProfileOnce(): ProfileEntity {
         // Never returns null: with no stored profile a default ProfileEntity is inserted and
         // returned, so the first call creates the row.
         return profileDao.getProfileOnce() ?: createDefaultProfile()
@@ -52,8 +51,8 @@ class PacivaRepository(
         val day = DayEntity(
             date = todayDate,
             dayType = DayType.TYPICAL,
-            startingCapacity = profile?.baselineCapacity ?: 100.0,
-            remainingCapacity = profile?.baselineCapacity ?: 100.0
+            capacityCalculated = profile?.baselineCapacity ?: 100.0,
+            remaining = profile?.baselineCapacity ?: 100.0
         )
         dayDao.insert(day)
         return day
@@ -70,6 +69,8 @@ class PacivaRepository(
     suspend fun updateDay(day: DayEntity) {
         dayDao.update(day)
     }
+
+    suspend fun insertDay(day: DayEntity) = dayDao.insert(day)
     
     fun getDay(date: String): Flow<DayEntity?> = dayDao.getDay(date)
     
@@ -79,8 +80,7 @@ class PacivaRepository(
     
     suspend fun getRecentDays(limit: Int): List<DayEntity> = dayDao.getRecentDays(limit)
     
-    val allDays: Flow<List<DayEntity>>
-        get() = dayDao.getAllDays()
+    fun getAllDays(): Flow<List<DayEntity>> = dayDao.getAllDays()
     
     suspend fun getDaysInRange(startDate: String, endDate: String): List<DayEntity> =
         dayDao.getDaysInRange(startDate, endDate)
@@ -103,8 +103,7 @@ class PacivaRepository(
     
     suspend fun getRecentEntries(limit: Int): List<EntryEntity> = entryDao.getRecentEntries(limit)
     
-    val allEntries: Flow<List<EntryEntity>>
-        get() = entryDao.getAllEntries()
+    fun getAllEntries(): Flow<List<EntryEntity>> = entryDao.getAllEntries()
     
     // Date utilities
     private fun getTodayDateString(): String {

@@ -12,33 +12,33 @@ object SampleTodayRepository {
      * Available state: good energy remaining, plenty of buffer.
      */
     private val availableState: TodayUiState = TodayUiState(
-        capacityToday = 117,
-        energyRemaining = 82,
-        envelopeState = EnvelopeState.AVAILABLE,
-        calibrationText = "You have good capacity today. Take your time with activities.",
-        isCalibrationWarning = false
+        envelopeTotal = 117,
+        remaining = 82,
+        state = EnvelopeState.AVAILABLE,
+        guidanceText = "You have good capacity today. Take your time with activities.",
+        isWorkOrSchool = false
     )
 
     /**
      * Low warning state: energy is getting low, user should be cautious.
      */
     private val lowState: TodayUiState = TodayUiState(
-        capacityToday = 117,
-        energyRemaining = 23,
-        envelopeState = EnvelopeState.LOW,
-        calibrationText = "Your envelope is getting low. Consider resting soon.",
-        isCalibrationWarning = true
+        envelopeTotal = 117,
+        remaining = 23,
+        state = EnvelopeState.LOW,
+        guidanceText = "Your envelope is getting low. Consider resting soon.",
+        isWorkOrSchool = false
     )
 
     /**
      * Over state: energy is negative, user should rest.
      */
     private val overState: TodayUiState = TodayUiState(
-        capacityToday = 117,
-        energyRemaining = -8,
-        envelopeState = EnvelopeState.OVER,
-        calibrationText = "You've gone over your envelope. Rest is important now.",
-        isCalibrationWarning = false
+        envelopeTotal = 117,
+        remaining = -8,
+        state = EnvelopeState.OVER,
+        guidanceText = "You've gone over your envelope. Rest is important now.",
+        isWorkOrSchool = false
     )
 
     /**

@@ -65,13 +65,13 @@ object ScoreEngine {
         // calibrated one.
         return CapacityResult(
             capacity = capacity,
-            baseline = baseline,
+            baselineCapacity = baseline,
             dayTypeMultiplier = multiplier,
             sleepModifier = sleepMod,
             symptomModifier = symptomMod,
             overspendModifier = overspendMod,
             healthSleepModifier = healthSleepMod,
-            healthHRModifier = healthHRMod
+            healthHeartRateModifier = healthHRMod
         )
     }
     
@@ -134,10 +134,10 @@ object ScoreEngine {
         return ActivityCostResult(
             totalCost = totalCost,
             durationFactor = duration,
-            wPhysical = physicalCost * duration,
-            wCognitive = cognitiveCost * duration,
-            wSocial = socialCost * duration,
-            wSensory = sensoryCost * duration
+            physicalCost = physicalCost * duration,
+            cognitiveCost = cognitiveCost * duration,
+            socialCost = socialCost * duration,
+            sensoryCost = sensoryCost * duration
         )
     }
     
@@ -158,7 +158,7 @@ object ScoreEngine {
         val actualRecovery = minOf(baseRecovery, maxRecoveryPerEntry)
         
         return RecoveryResult(
-            recovery = actualRecovery,
+            actualRecovery = actualRecovery,
             baseRecovery = baseRecovery,
             maxRecovery = maxRecoveryPerEntry,
             durationFactor = duration,

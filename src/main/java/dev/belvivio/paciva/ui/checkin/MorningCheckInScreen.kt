@@ -121,7 +121,8 @@ fun MorningCheckInScreen(
             // and does no calculation of its own.
             CapacityPreviewCard(
                 estimatedCapacity = uiState.estimatedCapacity,
-                baselineCapacity = uiState.baselineCapacity
+                baselineCapacity = uiState.baselineCapacity,
+                dayTypeMultiplier = uiState.dayTypeMultiplier
             )
 
             // The check-in is completed before navigating back. The view model gets the final
@@ -222,7 +223,7 @@ private fun DayTypeCard(
                 verticalArrangement = Arrangement.Top
             ) {
                 Text(
-                    text = dayType.displayName,
+                    text = dayType.getDisplayName(),
                     style = PacivaTypography.bodyPrimary,
                     color = PacivaColors.textPrimary
                 )

@@ -12,5 +12,6 @@ data class MorningCheckInUiState(
     val symptomSeverity: Int = 2,
     val estimatedCapacity: Double = 100.0,
     val baselineCapacity: Double = 100.0,
+    val dayTypeMultiplier: Double = 1.0,
     val lensName: String = "ME/CFS"
 )

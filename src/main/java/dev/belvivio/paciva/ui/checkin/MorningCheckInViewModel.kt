@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -44,18 +45,19 @@ class MorningCheckInViewModel(
 
         // Update UI state when any input changes
         viewModelScope.launch {
-            // combine emits once every input has a value, which these three have from
-            // construction, so a first emission is immediate.
+            // combine emits once every input has a value, which these five have from
+            // construction, so a first emission is immediate; the profile and today's row arriving
+            // later recompute the preview too.
             combine(
                 _dayType,
                 _sleepQuality,
                 _symptomSeverity,
-            ) { dayType, sleepQuality, symptomSeverity ->
+                _profile,
+                _today,
+            ) { dayType, sleepQuality, symptomSeverity, _, _ ->
                 Triple(dayType, sleepQuality, symptomSeverity)
             }.collect { (dayType, sleepQuality, symptomSeverity) ->
                 val profile = _profile.value
-                // Profile and today are read at emit time, not combined, so a recompute happens
-                // only when day type, sleep quality or symptom severity changes.
                 val today = _today.value
 
                 // Both must be loaded to compute a preview; otherwise the default state stands in.
@@ -64,15 +66,10 @@ class MorningCheckInViewModel(
                     val capacityResult = ScoreEngine.calculateCapacity(
                         baseline = profile.baselineCapacity,
                         dayType = dayType,
-                        dayTypeMultiplier = dayType.multiplier(profile.lens),
+                        multiplier = profile.multiplier(dayType),
                         sleepQuality = sleepQuality,
                         symptomSeverity = symptomSeverity,
-                        migraine = null,
-                        pemTrigger = null,
-                        unrefreshingSleep = null,
-                        mestrualPhase = null,
-                        isPremium = null,
-                        pacingSensitivity = profile.pacingSensitivity,
+                        sensitivity = profile.pacingSensitivity,
                         calibrationOffset = profile.calibrationOffset,
                         lens = profile.lens,
                     )
@@ -81,8 +78,9 @@ class MorningCheckInViewModel(
                         dayType = dayType,
                         sleepQuality = sleepQuality,
                         symptomSeverity = symptomSeverity,
-                        calculatedCapacity = capacityResult.capacity,
-                        baseline = profile.baselineCapacity,
+                        estimatedCapacity = capacityResult.capacity,
+                        baselineCapacity = profile.baselineCapacity,
+                        dayTypeMultiplier = capacityResult.dayTypeMultiplier,
                         lensName = when (profile.lens) {
                             // The when is exhaustive over Lens, so adding a lens value stops this
                             // from compiling until a label is given.
@@ -146,7 +144,9 @@ class MorningCheckInViewModel(
      * Save check-in data to database
      */
     fun completeCheckIn() {
-        viewModelScope.launch {
+        // NonCancellable: the screen pops in the same click, and clearing this view model must
+        // not stop the save halfway.
+        viewModelScope.launch(NonCancellable) {
             // Inputs are taken from the published UI state, so the save uses whatever values the
             // screen last showed.
             val state = uiState.value
@@ -158,15 +158,10 @@ class MorningCheckInViewModel(
             val capacityResult = ScoreEngine.calculateCapacity(
                 baseline = profile.baselineCapacity,
                 dayType = state.dayType,
-                dayTypeMultiplier = state.dayType.multiplier(profile.lens),
+                multiplier = profile.multiplier(state.dayType),
                 sleepQuality = state.sleepQuality,
                 symptomSeverity = state.symptomSeverity,
-                migraine = null,
-                pemTrigger = null,
-                unrefreshingSleep = null,
-                mestrualPhase = null,
-                isPremium = null,
-                pacingSensitivity = profile.pacingSensitivity,
+                sensitivity = profile.pacingSensitivity,
                 calibrationOffset = profile.calibrationOffset,
                 lens = profile.lens,
             )
@@ -176,8 +171,8 @@ class MorningCheckInViewModel(
                 dayType = state.dayType,
                 sleepQuality = state.sleepQuality,
                 symptomSeverity = state.symptomSeverity,
-                finalCapacity = capacityResult.capacity,
-                remainingCapacity = capacityResult.capacity,
+                capacityCalculated = capacityResult.capacity,
+                remaining = capacityResult.capacity,
             )
 
             // Remaining capacity starts equal to final capacity, since nothing has been spent at

@@ -40,7 +40,7 @@ class HistoryViewModel(
     
     fun setEntryFilter(filter: EntryFilter) {
         // Filtering needs no reload, since all entries for the range are already held.
-        _uiState.value = _uiState.value.copy(entryFilter = filter)
+        _uiState.value = _uiState.value.copy(selectedEntryFilter = filter)
     }
     
     private fun loadHistoryData() {
@@ -48,7 +48,7 @@ class HistoryViewModel(
             try {
                 // Clearing the previous error keeps a stale message from showing beside fresh
                 // data.
-                _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+                _uiState.value = _uiState.value.copy(isLoading = true, error = null)
                 
                 val endDate = LocalDate.now()
                 // The range is inclusive of today, so subtracting days - 1 yields exactly `days`
@@ -81,7 +81,7 @@ class HistoryViewModel(
                 // change.
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    errorMessage = "Failed to load history: ${e.message}"
+                    error = "Failed to load history: ${e.message}"
                 )
             }
         }
@@ -112,7 +112,7 @@ class HistoryViewModel(
                 dataPoints.add(
                     DataPoint(
                         date = dateStr,
-                        capacityTotal = day.capacityCalculated.toInt(),
+                        capacity = day.capacityCalculated.toInt(),
                         spent = day.spentTotal.toInt(),
                         remaining = remaining,
                         dayType = day.dayType
@@ -128,7 +128,7 @@ class HistoryViewModel(
                 dataPoints.add(
                     DataPoint(
                         date = dateStr,
-                        capacityTotal = 0,
+                        capacity = 0,
                         spent = 0,
                         remaining = 0,
                         dayType = DayType.TYPICAL
@@ -179,9 +179,9 @@ class HistoryViewModel(
         }
         
         return WeeklySummary(
-            avgCapacity = totalCapacity / days.size,
-            avgSpent = totalSpent / days.size,
-            avgRemaining = totalRemaining / days.size,
+            averageCapacity = totalCapacity / days.size,
+            averageSpent = totalSpent / days.size,
+            averageRemaining = totalRemaining / days.size,
             totalActivities = activities.size,
             totalRestMinutes = totalRestMinutes,
             daysTracked = days.size,

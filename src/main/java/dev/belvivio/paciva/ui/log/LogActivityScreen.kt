@@ -230,7 +230,7 @@ private fun DurationSection(
                     onClick = { onDurationSelected(bucket) },
                     label = {
                         Text(
-                            bucket.displayName,
+                            bucket.getDisplayName(),
                             style = androidx.compose.material3.MaterialTheme.typography.bodySmall
                         )
                     },

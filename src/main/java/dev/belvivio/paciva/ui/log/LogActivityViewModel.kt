@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class LogActivityViewModel(
@@ -39,10 +40,12 @@ class LogActivityViewModel(
         loadData()
         // Recalculate cost when inputs change
         viewModelScope.launch {
-            // combine is given six flows here, so its lambda receives them as one untyped array;
-            // the casts below depend on this exact order of flows.
+            // combine is given eight flows here, so its lambda receives them as one untyped array;
+            // the casts below depend on this exact order of flows. The profile and today's row are
+            // among them, so the estimate is recomputed when they arrive.
             combine(
-                _activityName, _durationBucket, _physical, _cognitive, _socialEmotional, _sensory
+                _activityName, _durationBucket, _physical, _cognitive, _socialEmotional, _sensory,
+                _profile, _today
             ) { values -> values }.collect { values ->
                 val name = values[0] as String
                 val duration = values[1] as DurationBucket
@@ -63,12 +66,8 @@ class LogActivityViewModel(
                         lens = profile.lens,
                         trackSensory = profile.trackSensory,
                         supportLevel = today.supportLevel,
-                        currentMillis = System.currentTimeMillis()
+                        activityTime = System.currentTimeMillis()
                     )
-                    // Stays null only until both the profile and today's day row have loaded;
-                    // until then the collector below emits a blank default state, and nothing
-                    // re-runs when they arrive, so the estimate appears only after the next input
-                    // change.
                     val afterRemaining = today.remaining - result.totalCost
                     _uiState.value = LogActivityUiState(
                         activityName = name,
@@ -79,7 +78,7 @@ class LogActivityViewModel(
                         sensory = if (profile.trackSensory) sens else null,
                         trackSensory = profile.trackSensory,
                         estimatedCost = result.totalCost,
-                        afterRemaining = afterRemaining,
+                        remainingAfter = afterRemaining,
                         currentRemaining = today.remaining
                     )
                 } else {
@@ -144,7 +143,9 @@ class LogActivityViewModel(
     fun updateSensory(value: Int) { _sensory.value = value.coerceIn(0, 5) }
 
     fun saveActivity() {
-        viewModelScope.launch {
+        // NonCancellable: the screen pops in the same click, and clearing this view model must
+        // not stop the save between the entry and the day totals.
+        viewModelScope.launch(NonCancellable) {
             // Reads the last emitted UI state, not the raw input flows, so the name, duration and
             // sliders saved are those last shown in the estimate; while the profile or day is
             // missing that state is the blank default.
@@ -162,13 +163,13 @@ class LogActivityViewModel(
                 lens = profile.lens,
                 trackSensory = profile.trackSensory,
                 supportLevel = today.supportLevel,
-                currentMillis = System.currentTimeMillis()
+                activityTime = System.currentTimeMillis()
             )
 
             val entry = EntryEntity(
-                date = today.date,
+                dayDate = today.date,
                 type = EntryType.ACTIVITY,
-                title = state.activityName,
+                name = state.activityName,
                 durationBucket = state.durationBucket,
                 physical = state.physical,
                 cognitive = state.cognitive,
@@ -195,17 +196,17 @@ class LogActivityViewModel(
         // The day's calculated capacity is passed both as the starting capacity and as the
         // reference value.
         val newRemaining = ScoreEngine.calculateRemaining(
-            calculatedCapacity = today.capacityCalculated,
-            spentPoints = totalCost,
-            recoveryPoints = totalRecovery,
-            capacityReference = today.capacityCalculated,
+            capacity = today.capacityCalculated,
+            spent = totalCost,
+            recovery = totalRecovery,
+            capacityToday = today.capacityCalculated,
             lens = profile.lens,
             supportLevel = today.supportLevel,
-            currentMillis = System.currentTimeMillis()
+            currentTime = System.currentTimeMillis()
         )
         val updated = today.copy(
-            spentPoints = totalCost,
-            recoveryPoints = totalRecovery,
+            spentTotal = totalCost,
+            recoveryTotal = totalRecovery,
             remaining = newRemaining
         )
         // The stored row is written before the in-memory copy, so later estimates subtract from

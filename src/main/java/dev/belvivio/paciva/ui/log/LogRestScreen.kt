@@ -248,7 +248,7 @@ private fun DurationSection(
                     onClick = { onDurationSelected(duration) },
                     label = {
                         Text(
-                            text = duration.displayName,
+                            text = duration.getDisplayName(),
                             style = MaterialTheme.typography.bodySmall,
                         )
                     },

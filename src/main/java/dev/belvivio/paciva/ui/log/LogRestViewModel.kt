@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class LogRestViewModel(
@@ -33,7 +34,7 @@ class LogRestViewModel(
         loadData()
         
         viewModelScope.launch {
-            combine(_restType, _durationBucket) { type, duration ->
+            combine(_restType, _durationBucket, _today) { type, duration, _ ->
                 Pair(type, duration)
             }.collect { (type, duration) ->
                 val today = _today.value ?: run {
@@ -43,16 +44,16 @@ class LogRestViewModel(
                     return@collect
                 }
                 
-                // The preview is recomputed only when the rest type or duration changes. It reads
-                // the current day snapshot but is not re-run when that day loads or updates.
+                // The preview is recomputed when the rest type, the duration or today's row
+                // changes.
                 val result = ScoreEngine.calculateRecovery(duration, type, today.capacityCalculated)
                 
                 _uiState.value = LogRestUiState(
                     restType = type,
                     durationBucket = duration,
-                    baseRecovery = result.baseRecovery,
+                    estimatedRecovery = result.baseRecovery,
                     maxRecovery = result.maxRecovery,
-                    remainingAfterSave = today.remaining + result.actualRecovery,
+                    remainingAfter = today.remaining + result.actualRecovery,
                     currentRemaining = today.remaining
                 )
             }
@@ -80,7 +81,9 @@ class LogRestViewModel(
     }
     
     fun saveRest() {
-        viewModelScope.launch {
+        // NonCancellable: the screen pops in the same click, and clearing this view model must
+        // not stop the save between the entry and the day totals.
+        viewModelScope.launch(NonCancellable) {
             // Type and duration come from the last computed UI state, not from the selection flows
             // directly.
             val state = uiState.value
@@ -94,9 +97,9 @@ class LogRestViewModel(
             )
             
             val entry = EntryEntity(
-                date = today.date,
+                dayDate = today.date,
                 type = EntryType.REST,
-                label = state.restType.displayName,
+                name = state.restType.displayName,
                 durationBucket = state.durationBucket,
                 restType = state.restType,
                 recoveryPoints = result.actualRecovery
@@ -141,8 +144,8 @@ class LogRestViewModel(
         )
         
         val updatedDay = today.copy(
-            spent = totalSpent,
-            recovery = totalRecovery,
+            spentTotal = totalSpent,
+            recoveryTotal = totalRecovery,
             remaining = newRemaining
         )
         

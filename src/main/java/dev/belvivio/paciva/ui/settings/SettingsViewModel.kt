@@ -43,13 +43,13 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
             try {
                 // This is called from init and again after import, and it clears any error left
                 // over before the reload.
-                _uiState.value = _uiState.value.copy(loading = true, errorMessage = null)
+                _uiState.value = _uiState.value.copy(isLoading = true, error = null)
                 
                 val profile = repository.getProfileOnce()
                 _uiState.value = _uiState.value.copy(
-                    loading = false,
+                    isLoading = false,
                     profile = profile,
-                    lens = profile.lens,
+                    selectedLens = profile.lens,
                     baselineCapacity = profile.baselineCapacity.toInt(),
                     multiplierFragile = profile.multiplierFragile,
                     multiplierTypical = profile.multiplierTypical,
@@ -59,8 +59,8 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
                 // If loading fails, profile stays null, and every edit method then returns without
                 // doing anything.
                 _uiState.value = _uiState.value.copy(
-                    loading = false,
-                    errorMessage = "Failed to load settings: ${e.message}"
+                    isLoading = false,
+                    error = "Failed to load settings: ${e.message}"
                 )
             }
         }
@@ -91,14 +91,14 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
                 
                 _uiState.value = _uiState.value.copy(
                     profile = updatedProfile,
-                    lens = lens,
+                    selectedLens = lens,
                     multiplierFragile = updatedProfile.multiplierFragile,
                     multiplierTypical = updatedProfile.multiplierTypical,
                     multiplierBetter = updatedProfile.multiplierBetter
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "Failed to update lens: ${e.message}"
+                    error = "Failed to update lens: ${e.message}"
                 )
             }
         }
@@ -120,7 +120,7 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "Failed to update baseline: ${e.message}"
+                    error = "Failed to update baseline: ${e.message}"
                 )
             }
         }
@@ -140,7 +140,7 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "Failed to update multiplier: ${e.message}"
+                    error = "Failed to update multiplier: ${e.message}"
                 )
             }
         }
@@ -160,7 +160,7 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "Failed to update multiplier: ${e.message}"
+                    error = "Failed to update multiplier: ${e.message}"
                 )
             }
         }
@@ -180,7 +180,7 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "Failed to update multiplier: ${e.message}"
+                    error = "Failed to update multiplier: ${e.message}"
                 )
             }
         }
@@ -210,7 +210,7 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "Failed to reset defaults: ${e.message}"
+                    error = "Failed to reset defaults: ${e.message}"
                 )
             }
         }
@@ -284,11 +284,11 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
                 
                 _uiState.value = _uiState.value.copy(
                     showExportDialog = true,
-                    exportJson = jsonObject.toString(2)
+                    exportData = jsonObject.toString(2)
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "Failed to export data: ${e.message}"
+                    error = "Failed to export data: ${e.message}"
                 )
             }
         }
@@ -297,7 +297,7 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
     fun dismissExportDialog() {
         _uiState.value = _uiState.value.copy(
             showExportDialog = false,
-            exportJson = null
+            exportData = null
         )
     }
     
@@ -343,8 +343,9 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
                         spentTotal = dayJson.getDouble("spentTotal"),
                         recoveryTotal = dayJson.getDouble("recoveryTotal")
                     )
-                    // Days are written with updateDay, keyed by the date string from the file.
-                    repository.updateDay(day)
+                    // Days are inserted (replacing a stored row with the same date), so a restore on a
+                    // fresh install keeps them.
+                    repository.insertDay(day)
                 }
                 
                 // Import entries
@@ -381,14 +382,14 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
                 // valueOf's exception text.
                 _uiState.value = _uiState.value.copy(
                     showImportDialog = false,
-                    errorMessage = "Failed to import data: ${e.message}"
+                    error = "Failed to import data: ${e.message}"
                 )
             }
         }
     }
     
     fun clearError() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 }
 

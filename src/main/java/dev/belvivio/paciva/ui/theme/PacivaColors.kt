@@ -6,15 +6,15 @@ import androidx.compose.ui.graphics.Color
  * Colors are ARGB hex; the leading FF makes every entry fully opaque.
  */
 object PacivaColors {
-    val Background = Color(0xFFF8F9FA)
-    val SurfacePrimary = Color(0xFFFFFFFF)
-    val SurfaceSecondary = Color(0xFFF1F3F5)
-    val AccentPrimary = Color(0xFF5FA8A3)
-    val AccentMuted = Color(0xFFB8D4D2)
-    val TextPrimary = Color(0xFF1A1A1A)
-    val TextSecondary = Color(0xFF6B7280)
-    val TextTertiary = Color(0xFF9CA3AF)
-    val Divider = Color(0xFFE5E7EB)
-    val DangerMuted = Color(0xFFFEE2E2)
-    val DangerText = Color(0xFFDC2626)
+    val background = Color(0xFFF8F9FA)
+    val surfacePrimary = Color(0xFFFFFFFF)
+    val surfaceSecondary = Color(0xFFF1F3F5)
+    val accentPrimary = Color(0xFF5FA8A3)
+    val accentMuted = Color(0xFFB8D4D2)
+    val textPrimary = Color(0xFF1A1A1A)
+    val textSecondary = Color(0xFF6B7280)
+    val textTertiary = Color(0xFF9CA3AF)
+    val divider = Color(0xFFE5E7EB)
+    val dangerMuted = Color(0xFFFEE2E2)
+    val dangerText = Color(0xFFDC2626)
 }

@@ -9,21 +9,21 @@ import androidx.compose.ui.graphics.Color
  * Roles not set here keep the light scheme defaults from lightColorScheme.
  */
 private val LightColorScheme = lightColorScheme(
-    primary = PacivaColors.AccentPrimary,
+    primary = PacivaColors.accentPrimary,
     onPrimary = Color.White,
-    primaryContainer = PacivaColors.AccentMuted,
-    onPrimaryContainer = PacivaColors.TextPrimary,
-    secondary = PacivaColors.SurfaceSecondary,
-    onSecondary = PacivaColors.TextPrimary,
-    background = PacivaColors.Background,
-    onBackground = PacivaColors.TextPrimary,
-    surface = PacivaColors.SurfacePrimary,
-    onSurface = PacivaColors.TextPrimary,
-    surfaceVariant = PacivaColors.SurfaceSecondary,
-    onSurfaceVariant = PacivaColors.TextSecondary,
-    error = PacivaColors.DangerText,
-    errorContainer = PacivaColors.DangerMuted,
-    outline = PacivaColors.Divider,
+    primaryContainer = PacivaColors.accentMuted,
+    onPrimaryContainer = PacivaColors.textPrimary,
+    secondary = PacivaColors.surfaceSecondary,
+    onSecondary = PacivaColors.textPrimary,
+    background = PacivaColors.background,
+    onBackground = PacivaColors.textPrimary,
+    surface = PacivaColors.surfacePrimary,
+    onSurface = PacivaColors.textPrimary,
+    surfaceVariant = PacivaColors.surfaceSecondary,
+    onSurfaceVariant = PacivaColors.textSecondary,
+    error = PacivaColors.dangerText,
+    errorContainer = PacivaColors.dangerMuted,
+    outline = PacivaColors.divider,
 )
 
 /**

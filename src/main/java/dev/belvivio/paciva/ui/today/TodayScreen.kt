@@ -3,13 +3,23 @@ package dev.belvivio.paciva.ui.today
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
@@ -121,6 +131,129 @@ private fun TodayScreenContent(
 
         // Spacer for bottom padding
         Spacer(modifier = Modifier.height(24.dp))
+    }
+}
+
+@Composable
+private fun EnvelopeCard(
+    state: TodayUiState,
+    onShowEnvelopeDetails: () -> Unit
+) {
+    Surface(
+        onClick = onShowEnvelopeDetails,
+        modifier = Modifier.fillMaxWidth(),
+        shape = MaterialTheme.shapes.medium,
+        color = PacivaColors.surfacePrimary
+    ) {
+        Column(
+            modifier = Modifier.padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            Text(
+                text = "ENVELOPE",
+                style = PacivaTypography.labelCaps,
+                color = PacivaColors.textSecondary
+            )
+            Text(
+                text = "${state.remaining} of ${state.envelopeTotal}",
+                style = MaterialTheme.typography.headlineMedium,
+                color = if (state.remaining < 0) PacivaColors.dangerText else PacivaColors.accentPrimary
+            )
+            LinearProgressIndicator(
+                progress = { state.progressFraction },
+                modifier = Modifier.fillMaxWidth(),
+                color = PacivaColors.accentPrimary,
+                trackColor = PacivaColors.surfaceSecondary
+            )
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                Text(
+                    text = "Spent ${state.spent}",
+                    style = PacivaTypography.monoMetric,
+                    color = PacivaColors.textPrimary
+                )
+                Text(
+                    text = state.state.getDisplayName(),
+                    style = PacivaTypography.bodySecondary,
+                    color = PacivaColors.textSecondary
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun ActionButtons(
+    onLogActivity: () -> Unit,
+    onLogRest: () -> Unit
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Button(
+            onClick = onLogActivity,
+            modifier = Modifier.weight(1f).height(56.dp),
+            colors = ButtonDefaults.buttonColors(containerColor = PacivaColors.accentPrimary)
+        ) {
+            Text("Log Activity", style = PacivaTypography.buttonLarge)
+        }
+        OutlinedButton(
+            onClick = onLogRest,
+            modifier = Modifier.weight(1f).height(56.dp)
+        ) {
+            Text("Log Rest", style = PacivaTypography.buttonLarge, color = PacivaColors.accentPrimary)
+        }
+    }
+}
+
+@Composable
+private fun GuidanceCard(guidanceText: String) {
+    Surface(
+        modifier = Modifier.fillMaxWidth(),
+        shape = MaterialTheme.shapes.medium,
+        color = PacivaColors.surfaceSecondary
+    ) {
+        Text(
+            text = guidanceText,
+            style = PacivaTypography.bodyPrimary,
+            color = PacivaColors.textPrimary,
+            modifier = Modifier.padding(16.dp)
+        )
+    }
+}
+
+@Composable
+private fun MoreOptionsSection(
+    isWorkOrSchool: Boolean,
+    onToggleWorkOrSchool: () -> Unit,
+    onShareStatus: () -> Unit,
+    onMarkTodayQuiet: () -> Unit,
+    onProvidePEMFeedback: () -> Unit
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(
+            text = "MORE OPTIONS",
+            style = PacivaTypography.labelCaps,
+            color = PacivaColors.textSecondary
+        )
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = "Work or school today",
+                style = PacivaTypography.bodyPrimary,
+                color = PacivaColors.textPrimary
+            )
+            Switch(checked = isWorkOrSchool, onCheckedChange = { onToggleWorkOrSchool() })
+        }
+        TextButton(onClick = onShareStatus) { Text("Share status", color = PacivaColors.accentPrimary) }
+        TextButton(onClick = onMarkTodayQuiet) { Text("Mark today quiet", color = PacivaColors.accentPrimary) }
+        TextButton(onClick = onProvidePEMFeedback) { Text("PEM feedback", color = PacivaColors.accentPrimary) }
     }
 }
 

@@ -56,34 +56,34 @@ class TodayViewModel(
             // Points are shown as integers; toInt drops the fraction, so 14.9 remaining shows as
             // 14.
             TodayUiState(
-                totalPoints = today.capacityCalculated.toInt(),
-                remainingPoints = today.remaining.toInt(),
-                currentState = calculateState(today.remaining, today.capacityCalculated),
-                guidance = getGuidanceForState(
+                envelopeTotal = today.capacityCalculated.toInt(),
+                remaining = today.remaining.toInt(),
+                state = calculateState(today.remaining, today.capacityCalculated),
+                guidanceText = getGuidanceForState(
                     calculateState(today.remaining, today.capacityCalculated),
                     profile.lens,
                     today.includesWorkOrSchool
                 ),
-                includesWorkOrSchool = today.includesWorkOrSchool
+                isWorkOrSchool = today.includesWorkOrSchool
             )
         } else {
             TodayUiState(
-                totalPoints = 100,
-                remainingPoints = 100,
-                currentState = EnvelopeState.AVAILABLE,
-                guidance = "Loading...",
-                includesWorkOrSchool = false
+                envelopeTotal = 100,
+                remaining = 100,
+                state = EnvelopeState.AVAILABLE,
+                guidanceText = "Loading...",
+                isWorkOrSchool = false
             )
         }
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = TodayUiState(
-            totalPoints = 100,
-            remainingPoints = 100,
-            currentState = EnvelopeState.AVAILABLE,
-            guidance = "Loading...",
-            includesWorkOrSchool = false
+            envelopeTotal = 100,
+            remaining = 100,
+            state = EnvelopeState.AVAILABLE,
+            guidanceText = "Loading...",
+            isWorkOrSchool = false
         )
     )
     
@@ -127,13 +127,13 @@ class TodayViewModel(
             
             // Create a quick activity entry
             val entry = EntryEntity(
-                date = today.date,
+                dayDate = today.date,
                 type = EntryType.ACTIVITY,
-                title = "Quick Activity",
-                duration = DurationBucket.MIN_15,
+                name = "Quick Activity",
+                durationBucket = DurationBucket.MIN_15,
                 cognitive = 2,
-                emotional = 2,
-                sensoryLoad = 1,
+                socialEmotional = 2,
+                sensory = 1,
                 costPoints = cost.toDouble()
             )
             
@@ -151,10 +151,10 @@ class TodayViewModel(
             val today = repository.getTodayOrCreate()
             
             val entry = EntryEntity(
-                date = today.date,
+                dayDate = today.date,
                 type = EntryType.REST,
-                title = "Quick Rest",
-                duration = DurationBucket.MIN_15,
+                name = "Quick Rest",
+                durationBucket = DurationBucket.MIN_15,
                 restType = RestType.LYING_DOWN,
                 recoveryPoints = recovery.toDouble()
             )
@@ -189,7 +189,7 @@ class TodayViewModel(
     fun markTodayQuiet() {
         viewModelScope.launch {
             val today = repository.getTodayOrCreate()
-            val updated = today.copy(quiet = true)
+            val updated = today.copy(quietDay = true)
             repository.updateDay(updated)
         }
     }
@@ -232,8 +232,8 @@ class TodayViewModel(
         )
         
         val updated = today.copy(
-            spentPoints = spentTotal,
-            recoveryPoints = recoveryTotal,
+            spentTotal = spentTotal,
+            recoveryTotal = recoveryTotal,
             remaining = remaining
         )
         

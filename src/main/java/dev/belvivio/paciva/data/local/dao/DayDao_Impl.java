@@ -33,8 +33,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * This DAO maps DayEntity to the day table. Writes run in transactions, one-shot reads return
- * once, and the Flow methods emit again whenever the day table changes.
+ * This DAO maps DayEntity to the days table. Writes run in transactions, one-shot reads return
+ * once, and the Flow methods emit again whenever the days table changes.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DayDao_Impl implements DayDao {
@@ -63,7 +63,7 @@ public final class DayDao_Impl implements DayDao {
         // row, so calling insert twice for one day leaves a single row. Every one of the 22
         // columns is rewritten from the entity. A field left at its default in the entity
         // therefore overwrites whatever was stored before; it is not merged.
-        return "INSERT OR REPLACE INTO `day` (`date`,`dayType`,`sleepQuality`,`symptomSeverity`,`capacityCalculated`,`spentTotal`,`recoveryTotal`,`remaining`,`pemOutcome`,`pemLag`,`steps`,`sleepMinutes`,`avgHeartRate`,`restingHeartRate`,`lastHealthSyncAt`,`healthDataSource`,`hasCompletedMorningCheckIn`,`supportLevel`,`supportSetAt`,`supportDismissedAt`,`quietDay`,`includesWorkOrSchool`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `days` (`date`,`dayType`,`sleepQuality`,`symptomSeverity`,`capacityCalculated`,`spentTotal`,`recoveryTotal`,`remaining`,`pemOutcome`,`pemLag`,`steps`,`sleepMinutes`,`avgHeartRate`,`restingHeartRate`,`lastHealthSyncAt`,`healthDataSource`,`hasCompletedMorningCheckIn`,`supportLevel`,`supportSetAt`,`supportDismissedAt`,`quietDay`,`includesWorkOrSchool`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -159,7 +159,7 @@ public final class DayDao_Impl implements DayDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "DELETE FROM `day` WHERE `date` = ?";
+        return "DELETE FROM `days` WHERE `date` = ?";
       }
 
       @Override
@@ -178,7 +178,7 @@ public final class DayDao_Impl implements DayDao {
         // the new date. So this update can never move a day to another date. If no row has that
         // date, nothing changes and no error is raised. OR ABORT applies only when some other
         // constraint is broken: the statement is rolled back and the exception reaches the caller.
-        return "UPDATE OR ABORT `day` SET `date` = ?,`dayType` = ?,`sleepQuality` = ?,`symptomSeverity` = ?,`capacityCalculated` = ?,`spentTotal` = ?,`recoveryTotal` = ?,`remaining` = ?,`pemOutcome` = ?,`pemLag` = ?,`steps` = ?,`sleepMinutes` = ?,`avgHeartRate` = ?,`restingHeartRate` = ?,`lastHealthSyncAt` = ?,`healthDataSource` = ?,`hasCompletedMorningCheckIn` = ?,`supportLevel` = ?,`supportSetAt` = ?,`supportDismissedAt` = ?,`quietDay` = ?,`includesWorkOrSchool` = ? WHERE `date` = ?";
+        return "UPDATE OR ABORT `days` SET `date` = ?,`dayType` = ?,`sleepQuality` = ?,`symptomSeverity` = ?,`capacityCalculated` = ?,`spentTotal` = ?,`recoveryTotal` = ?,`remaining` = ?,`pemOutcome` = ?,`pemLag` = ?,`steps` = ?,`sleepMinutes` = ?,`avgHeartRate` = ?,`restingHeartRate` = ?,`lastHealthSyncAt` = ?,`healthDataSource` = ?,`hasCompletedMorningCheckIn` = ?,`supportLevel` = ?,`supportSetAt` = ?,`supportDismissedAt` = ?,`quietDay` = ?,`includesWorkOrSchool` = ? WHERE `date` = ?";
       }
 
       @Override
@@ -270,7 +270,7 @@ public final class DayDao_Impl implements DayDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM day WHERE date = ?";
+        final String _query = "DELETE FROM days WHERE date = ?";
         return _query;
       }
     };
@@ -372,15 +372,15 @@ public final class DayDao_Impl implements DayDao {
   }
 
   // This emits the day for the given date, or null when there is none, and emits again after each
-  // change to the day table.
+  // change to the days table.
   @Override
   public Flow<DayEntity> getDay(final String date) {
-    final String _sql = "SELECT * FROM day WHERE date = ?";
+    final String _sql = "SELECT * FROM days WHERE date = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, date);
-    // The flow is tied only to the day table. Writes to other tables do not make it emit again.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"day"}, new Callable<DayEntity>() {
+    // The flow is tied only to the days table. Writes to other tables do not make it emit again.
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"days"}, new Callable<DayEntity>() {
       @Override
       @Nullable
       public DayEntity call() throws Exception {
@@ -532,7 +532,7 @@ public final class DayDao_Impl implements DayDao {
         }
       }
 
-      // The flow runs this query again each time the day table changes. The bound statement has to
+      // The flow runs this query again each time the days table changes. The bound statement has to
       // outlive any single run, so it goes back to the pool only when this callable is collected,
       // never after a query.
       @Override
@@ -546,7 +546,7 @@ public final class DayDao_Impl implements DayDao {
   // changes.
   @Override
   public Object getDayOnce(final String date, final Continuation<? super DayEntity> $completion) {
-    final String _sql = "SELECT * FROM day WHERE date = ?";
+    final String _sql = "SELECT * FROM days WHERE date = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, date);
@@ -702,14 +702,14 @@ public final class DayDao_Impl implements DayDao {
     }, $completion);
   }
 
-  // This emits the same rows as getDay; each change to the day table triggers a new emission.
+  // This emits the same rows as getDay; each change to the days table triggers a new emission.
   @Override
   public Flow<DayEntity> getDayFlow(final String date) {
-    final String _sql = "SELECT * FROM day WHERE date = ?";
+    final String _sql = "SELECT * FROM days WHERE date = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, date);
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"day"}, new Callable<DayEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"days"}, new Callable<DayEntity>() {
       @Override
       @Nullable
       public DayEntity call() throws Exception {
@@ -739,7 +739,7 @@ public final class DayDao_Impl implements DayDao {
           final int _cursorIndexOfIncludesWorkOrSchool = CursorUtil.getColumnIndexOrThrow(_cursor, "includesWorkOrSchool");
           final DayEntity _result;
           // This emits null while no row exists for the date and emits a fresh entity after every
-          // change to the day table, including changes to other dates.
+          // change to the days table, including changes to other dates.
           if (_cursor.moveToFirst()) {
             final String _tmpDate;
             _tmpDate = _cursor.getString(_cursorIndexOfDate);
@@ -853,7 +853,7 @@ public final class DayDao_Impl implements DayDao {
         }
       }
 
-      // The statement stays bound for the whole life of the flow, because every change to the day
+      // The statement stays bound for the whole life of the flow, because every change to the days
       // table runs the query again. It is released only when the callable is collected, never in
       // the finally block after a run.
       @Override
@@ -869,7 +869,7 @@ public final class DayDao_Impl implements DayDao {
       final Continuation<? super List<DayEntity>> $completion) {
     // Rows are newest first by text order of date, and at most limit rows come back. A limit of 0
     // gives an empty list, and in SQLite a negative LIMIT means no limit at all.
-    final String _sql = "SELECT * FROM day ORDER BY date DESC LIMIT ?";
+    final String _sql = "SELECT * FROM days ORDER BY date DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
@@ -1027,7 +1027,7 @@ public final class DayDao_Impl implements DayDao {
     // Both bounds are inclusive. Dates are compared as text, so the range is right only when every
     // date uses one zero-padded, fixed-width format; otherwise "10" sorts before "9". If start is
     // later than end, the list is empty.
-    final String _sql = "SELECT * FROM day WHERE date >= ? AND date <= ? ORDER BY date DESC";
+    final String _sql = "SELECT * FROM days WHERE date >= ? AND date <= ? ORDER BY date DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, startDate);
@@ -1179,14 +1179,14 @@ public final class DayDao_Impl implements DayDao {
     }, $completion);
   }
 
-  // This watches the whole day table and emits every row each time the table changes.
+  // This watches the whole days table and emits every row each time the table changes.
   @Override
   public Flow<List<DayEntity>> getAllDays() {
     // Every row is loaded on each emission, newest date first by text order. The full list is
-    // rebuilt on every change to the day table.
-    final String _sql = "SELECT * FROM day ORDER BY date DESC";
+    // rebuilt on every change to the days table.
+    final String _sql = "SELECT * FROM days ORDER BY date DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"day"}, new Callable<List<DayEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"days"}, new Callable<List<DayEntity>>() {
       @Override
       @NonNull
       public List<DayEntity> call() throws Exception {
@@ -1328,7 +1328,7 @@ public final class DayDao_Impl implements DayDao {
         }
       }
 
-      // The flow runs this query again on every change to the day table, so its statement is
+      // The flow runs this query again on every change to the days table, so its statement is
       // released when the callable is collected and not after each run.
       @Override
       protected void finalize() {

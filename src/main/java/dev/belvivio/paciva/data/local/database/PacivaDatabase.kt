@@ -37,10 +37,10 @@ abstract class PacivaDatabase : RoomDatabase() {
         private var INSTANCE: PacivaDatabase? = null
 
         fun getDatabase(context: Context): PacivaDatabase {
-            // Double-checked locking: the volatile read avoids the lock once set. Inside the lock
-            // INSTANCE is not rechecked, so two threads racing on first call can each build a
-            // database.
+            // Double-checked locking: the volatile read avoids the lock once set, and INSTANCE is
+            // checked again inside the lock, so only the first of two racing callers builds one.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context is used so the singleton never holds an Activity alive.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
