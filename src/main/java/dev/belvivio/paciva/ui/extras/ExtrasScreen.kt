@@ -61,8 +61,7 @@ fun ExtrasScreen(modifier: Modifier = Modifier) {
                     )
                     FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         links.forEach { (label, url) ->
-                            // openUri throws when no app can handle the link; ignore that case.
-                            TextButton(onClick = { runCatching { uriHandler.openUri(url) } }) {
+                            TextButton(onClick = { uriHandler.openUri(url) }) {
                                 Text(label, color = PacivaColors.accentPrimary)
                             }
                         }
