@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import dev.belvivio.paciva.data.sample.SampleTodayRepository
 import dev.belvivio.paciva.model.TodayUiState
 import dev.belvivio.paciva.ui.theme.PacivaColors
 import dev.belvivio.paciva.ui.theme.PacivaTheme
@@ -263,6 +264,16 @@ private fun MoreOptionsSection(
 @Composable
 private fun TodayScreenAvailablePreview() {
     PacivaTheme {
+        TodayScreenContent(
+            state = SampleTodayRepository.getAvailableState(),
+            onLogActivity = {},
+            onLogRest = {},
+            onToggleWorkOrSchool = {},
+            onShareStatus = {},
+            onMarkTodayQuiet = {},
+            onProvidePEMFeedback = {},
+            onShowEnvelopeDetails = {}
+        )
     }
 }
 
@@ -270,6 +281,16 @@ private fun TodayScreenAvailablePreview() {
 @Composable
 private fun TodayScreenLowPreview() {
     PacivaTheme {
+        TodayScreenContent(
+            state = SampleTodayRepository.getLowState(),
+            onLogActivity = {},
+            onLogRest = {},
+            onToggleWorkOrSchool = {},
+            onShareStatus = {},
+            onMarkTodayQuiet = {},
+            onProvidePEMFeedback = {},
+            onShowEnvelopeDetails = {}
+        )
     }
 }
 
@@ -277,5 +298,15 @@ private fun TodayScreenLowPreview() {
 @Composable
 private fun TodayScreenOverPreview() {
     PacivaTheme {
+        TodayScreenContent(
+            state = SampleTodayRepository.getOverState(),
+            onLogActivity = {},
+            onLogRest = {},
+            onToggleWorkOrSchool = {},
+            onShareStatus = {},
+            onMarkTodayQuiet = {},
+            onProvidePEMFeedback = {},
+            onShowEnvelopeDetails = {}
+        )
     }
 }
