@@ -19,6 +19,7 @@ import dev.belvivio.paciva.data.repository.PacivaRepository
 import dev.belvivio.paciva.model.DurationBucket
 import dev.belvivio.paciva.model.EntryType
 import dev.belvivio.paciva.ui.today.TodayViewModel
+import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -88,6 +89,8 @@ class TodayJobsTest : MainActivityTestBase() {
         start { spend(20.0, 10.0) }
         awaitText("10 of 20")
         click("Log Rest")
+        // Lying down for 15 minutes, priced as soon as today's row has loaded.
+        awaitText("1.6 points")
         click("Nap")
         click("60+ minutes")
         // A 60+ minute nap is worth 6, capped at 15% of 20.
@@ -110,6 +113,23 @@ class TodayJobsTest : MainActivityTestBase() {
         awaitStored({ getDayOnce(today)!! }) { it.includesWorkOrSchool }
         click("Mark today quiet")
         awaitStored({ getDayOnce(today)!! }) { it.quietDay }
+    }
+
+    @Test
+    fun revisitingTodayAfterMidnightShowsTheNewDay() {
+        // Kiritimati is 26 hours ahead of GMT-12, so the two zones are never on the same date.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"))
+        try {
+            start { spend(100.0, 36.0) }
+            awaitText("64 of 100")
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
+            compose.onNode(hasText("History") and hasClickAction()).performClick()
+            compose.onNode(hasText("Today") and hasClickAction()).performClick()
+            awaitText("100 of 100")
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -7,9 +7,11 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import dev.belvivio.paciva.data.local.database.PacivaDatabase
 import dev.belvivio.paciva.data.local.entity.ProfileEntity
 import dev.belvivio.paciva.data.repository.PacivaRepository
+import dev.belvivio.paciva.model.DayType
 import dev.belvivio.paciva.model.Lens
 import dev.belvivio.paciva.ui.checkin.MorningCheckInViewModel
 import dev.belvivio.paciva.ui.log.LogActivityViewModel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +62,15 @@ class ViewModelRulesTest {
         checkIn.updateSymptomSeverity(0)
         awaitMain { checkIn.uiState.value.sleepQuality == 5 }
         assertEquals(1, checkIn.uiState.value.symptomSeverity)
+    }
+
+    @Test
+    fun checkInKeepsTheDayTypeChosenBeforeTheProfileLoads() {
+        val checkIn = MorningCheckInViewModel(repository)
+        checkIn.updateDayType(DayType.FRAGILE)
+        awaitMain { checkIn.uiState.value.dayTypeMultiplier == 0.6 }
+        checkIn.completeCheckIn()
+        awaitMain { runBlocking { db.dayDao().getAllDays().first() }.firstOrNull()?.dayType == DayType.FRAGILE }
     }
 
     @Test

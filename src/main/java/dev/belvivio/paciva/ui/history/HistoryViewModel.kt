@@ -53,7 +53,8 @@ class HistoryViewModel(
                 val endDate = LocalDate.now()
                 // The range is inclusive of today, so subtracting days - 1 yields exactly `days`
                 // calendar dates; for 7 days ending on the 10th, the start is the 4th.
-                val startDate = endDate.minusDays((_uiState.value.selectedTimeRange.days - 1).toLong())
+                val timeRange = _uiState.value.selectedTimeRange
+                val startDate = endDate.minusDays((timeRange.days - 1).toLong())
                 
                 val startDateStr = startDate.format(dateFormatter)
                 val endDateStr = endDate.format(dateFormatter)
@@ -68,6 +69,8 @@ class HistoryViewModel(
                 // Calculate summary
                 val summary = calculateSummary(days, entries)
                 
+                // A load for an earlier range that finishes late leaves the newer range's data.
+                if (_uiState.value.selectedTimeRange != timeRange) return@launch
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     days = days,

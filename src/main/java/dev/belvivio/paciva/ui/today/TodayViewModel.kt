@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * ViewModel for the Today screen
@@ -31,9 +33,10 @@ class TodayViewModel(
 ) : ViewModel() {
     
     private val _profile = MutableStateFlow<ProfileEntity?>(null)
+    private val dayWriteLock = Mutex()
     /**
-     * The date is fixed when the ViewModel is created and, in this class, is never updated; a
-     * screen kept open past midnight keeps the earlier day.
+     * The date is set when the ViewModel is created and again by each refresh, so a screen
+     * revisited after midnight shows the new day.
      */
     private val _todayDate = MutableStateFlow(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))
     /**
@@ -111,7 +114,7 @@ class TodayViewModel(
      */
     fun refreshData() {
         viewModelScope.launch {
-            repository.getTodayOrCreate()
+            _todayDate.value = repository.getTodayOrCreate().date
         }
     }
     
@@ -169,11 +172,13 @@ class TodayViewModel(
      */
     fun toggleWorkOrSchool() {
         viewModelScope.launch {
-            val today = repository.getTodayOrCreate()
-            // The row is read and then written back; two quick toggles can both read the same
-            // value and leave it unchanged.
-            val updated = today.copy(includesWorkOrSchool = !today.includesWorkOrSchool)
-            repository.updateDay(updated)
+            // The row is read and written back under the lock, so a second quick toggle reads the
+            // first one's value.
+            dayWriteLock.withLock {
+                val today = repository.getTodayOrCreate()
+                val updated = today.copy(includesWorkOrSchool = !today.includesWorkOrSchool)
+                repository.updateDay(updated)
+            }
         }
     }
     
@@ -188,9 +193,11 @@ class TodayViewModel(
      */
     fun markTodayQuiet() {
         viewModelScope.launch {
-            val today = repository.getTodayOrCreate()
-            val updated = today.copy(quietDay = true)
-            repository.updateDay(updated)
+            dayWriteLock.withLock {
+                val today = repository.getTodayOrCreate()
+                val updated = today.copy(quietDay = true)
+                repository.updateDay(updated)
+            }
         }
     }
     
