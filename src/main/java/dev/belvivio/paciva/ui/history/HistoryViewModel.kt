@@ -8,7 +8,9 @@ import dev.belvivio.paciva.data.repository.PacivaRepository
 import dev.belvivio.paciva.model.ChartData
 import dev.belvivio.paciva.model.DataPoint
 import dev.belvivio.paciva.model.DayType
+import dev.belvivio.paciva.model.DurationBucket
 import dev.belvivio.paciva.model.EntryFilter
+import dev.belvivio.paciva.model.EntryType
 import dev.belvivio.paciva.model.HistoryUiState
 import dev.belvivio.paciva.model.TimeRange
 import dev.belvivio.paciva.model.WeeklySummary
@@ -164,16 +166,16 @@ class HistoryViewModel(
         val totalSpent = days.sumOf { it.spentTotal.toInt() }
         val totalRemaining = days.sumOf { (it.capacityCalculated - it.spentTotal + it.recoveryTotal).toInt() }
         
-        val activities = entries.filter { it.type == dev.belvivio.paciva.model.EntryType.ACTIVITY }
-        val restEntries = entries.filter { it.type == dev.belvivio.paciva.model.EntryType.REST }
+        val activities = entries.filter { it.type == EntryType.ACTIVITY }
+        val restEntries = entries.filter { it.type == EntryType.REST }
         
         val totalRestMinutes = restEntries.sumOf { 
             when (it.durationBucket) {
-                dev.belvivio.paciva.model.DurationBucket.MIN_5 -> 5
-                dev.belvivio.paciva.model.DurationBucket.MIN_15 -> 15
-                dev.belvivio.paciva.model.DurationBucket.MIN_30 -> 30
+                DurationBucket.MIN_5 -> 5
+                DurationBucket.MIN_15 -> 15
+                DurationBucket.MIN_30 -> 30
                 // The longest bucket counts as exactly 60 minutes, so the total is a lower bound.
-                dev.belvivio.paciva.model.DurationBucket.MIN_60_PLUS -> 60
+                DurationBucket.MIN_60_PLUS -> 60
             }
         }
         

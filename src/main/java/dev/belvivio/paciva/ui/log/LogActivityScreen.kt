@@ -20,11 +20,15 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -48,16 +52,16 @@ fun LogActivityScreen(
 
     // The Scaffold padding is applied before the scroll modifier so content starts below the top
     // bar. The inner 20/16dp padding is applied after, so it scrolls with the content.
-    androidx.compose.material3.Scaffold(
+    Scaffold(
         topBar = {
-            androidx.compose.material3.TopAppBar(
+            TopAppBar(
                 title = { Text("Log Activity") },
                 navigationIcon = {
                     IconButton(onClick = onNavigateBack) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
                     }
                 },
-                colors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(
+                colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = PacivaColors.background
                 )
             )
@@ -231,7 +235,7 @@ private fun DurationSection(
                     label = {
                         Text(
                             bucket.getDisplayName(),
-                            style = androidx.compose.material3.MaterialTheme.typography.bodySmall
+                            style = MaterialTheme.typography.bodySmall
                         )
                     },
                     modifier = Modifier.weight(1f)
@@ -305,12 +309,12 @@ private fun IntensitySlider(
         ) {
             Text(
                 text = "None",
-                style = androidx.compose.material3.MaterialTheme.typography.labelSmall,
+                style = MaterialTheme.typography.labelSmall,
                 color = PacivaColors.textTertiary
             )
             Text(
                 text = "Very High",
-                style = androidx.compose.material3.MaterialTheme.typography.labelSmall,
+                style = MaterialTheme.typography.labelSmall,
                 color = PacivaColors.textTertiary
             )
         }
@@ -324,7 +328,7 @@ private fun CostPreviewCard(
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        shape = androidx.compose.material3.MaterialTheme.shapes.medium,
+        shape = MaterialTheme.shapes.medium,
         color = PacivaColors.surfaceSecondary
     ) {
         Column(

@@ -4,6 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -16,12 +17,14 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -64,14 +67,14 @@ fun LogRestScreen(
                 title = { Text("Log Rest Session") },
                 navigationIcon = {
                     IconButton(onClick = onNavigateBack) {
-                        androidx.compose.material3.Icon(
+                        Icon(
                             imageVector = Icons.Default.Close,
                             contentDescription = "Close",
                             tint = PacivaColors.textPrimary,
                         )
                     }
                 },
-                colors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(
+                colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = PacivaColors.background,
                 ),
             )
@@ -124,7 +127,7 @@ fun LogRestScreen(
 
             // The trailing spacer adds room below the button at the end of the scroll. Together
             // with the 24 dp spacedBy, this makes the last gap 40 dp.
-            androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(16.dp))
+            Spacer(modifier = Modifier.height(16.dp))
         }
     }
 }
@@ -207,7 +210,7 @@ private fun RestTypeCard(
             }
 
             if (isSelected) {
-                androidx.compose.material3.Icon(
+                Icon(
                     imageVector = Icons.Default.CheckCircle,
                     contentDescription = "Selected",
                     tint = PacivaColors.accentPrimary,
@@ -302,7 +305,7 @@ private fun RecoveryPreviewCard(
                     // so the note below appears exactly when this clamp changed the number.
                     // Example: estimated 12.4, max 9.0 shows "9.0 points".
                     Text(
-                        text = "${"%.1f points".format(minOf(estimatedRecovery, maxRecovery))}",
+                        text = "%.1f points".format(minOf(estimatedRecovery, maxRecovery)),
                         style = PacivaTypography.monoMetric,
                         color = PacivaColors.textPrimary,
                     )

@@ -6,6 +6,7 @@ import dev.belvivio.paciva.model.DayType
 import dev.belvivio.paciva.model.Lens
 import dev.belvivio.paciva.model.PacingSensitivity
 import java.util.UUID
+import kotlin.math.abs
 
 /**
  * Single-row profile table; every field has a default so a profile can be built with no arguments,
@@ -61,8 +62,8 @@ data class ProfileEntity(
     fun hasCustomMultipliers(): Boolean {
         // Multipliers are doubles, so exact equality could flag a value as custom after a round
         // trip through storage; differences within 0.001 count as the lens default.
-        return kotlin.math.abs(multiplierFragile - DayType.FRAGILE.multiplier(lens)) > 0.001 ||
-               kotlin.math.abs(multiplierTypical - DayType.TYPICAL.multiplier(lens)) > 0.001 ||
-               kotlin.math.abs(multiplierBetter - DayType.BETTER.multiplier(lens)) > 0.001
+        return abs(multiplierFragile - DayType.FRAGILE.multiplier(lens)) > 0.001 ||
+               abs(multiplierTypical - DayType.TYPICAL.multiplier(lens)) > 0.001 ||
+               abs(multiplierBetter - DayType.BETTER.multiplier(lens)) > 0.001
     }
 }
