@@ -11,11 +11,10 @@ import dev.belvivio.paciva.model.EntryType
 import dev.belvivio.paciva.model.Lens
 import dev.belvivio.paciva.model.RestType
 import dev.belvivio.paciva.model.SettingsUiState
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.first as firstEmission
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -392,6 +391,3 @@ class SettingsViewModel(private val repository: PacivaRepository) : ViewModel() 
         _uiState.value = _uiState.value.copy(error = null)
     }
 }
-
-// Suspends until the flow emits and returns that first value
-suspend fun <T> Flow<T>.first(): T = firstEmission()
