@@ -44,15 +44,14 @@ class PacivaRepository(
         // Returns the stored row so a day is created at most once per date string from this
         // method.
         dayDao.getDayOnce(todayDate)?.let { return it }
-        // The profile is always non-null here because getProfileOnce creates one, so the 100.0
-        // fallbacks below are only reached if baselineCapacity itself is null.
+        // The profile is always non-null here because getProfileOnce creates one.
         val profile = getProfileOnce()
-        // A new day starts at the profile's baseline capacity, or 100 without a profile
+        // A new day starts at the profile's baseline capacity
         val day = DayEntity(
             date = todayDate,
             dayType = DayType.TYPICAL,
-            capacityCalculated = profile?.baselineCapacity ?: 100.0,
-            remaining = profile?.baselineCapacity ?: 100.0
+            capacityCalculated = profile.baselineCapacity,
+            remaining = profile.baselineCapacity
         )
         dayDao.insert(day)
         return day

@@ -111,8 +111,7 @@ class MorningCheckInViewModel(
 
         viewModelScope.launch {
             // A row for today exists after this call, so saving can always copy an existing entry.
-            val todayEntry = repository.getTodayOrCreate()
-            _today.value = todayEntry
+            _today.value = repository.getTodayOrCreate()
         }
     }
 
