@@ -176,11 +176,10 @@ object ScoreEngine {
         supportLevel: SupportLevel? = null,
         currentTime: Long = System.currentTimeMillis()
     ): Double {
-        // Cap total recovery at 15% of capacity (same cap used in calculateRecovery)
-        val maxRecoveryPerUser = 0.15 * capacityToday
         // The same 15% cap as in calculateRecovery, applied to the summed recovery so several rest
         // entries cannot exceed it together.
-        val capRecovery = minOf(recovery, maxRecoveryPerUser)
+        val maxTotalRecovery = 0.15 * capacityToday
+        val capRecovery = minOf(recovery, maxTotalRecovery)
         
         var remaining = capacity - spent + capRecovery
         
